@@ -1,0 +1,13 @@
+package ss.ts.tools.xml;
+
+// Stand-in for the maker's XML helper: reads XML into an object with Simple XML.
+
+import org.simpleframework.xml.core.Persister;
+
+public class ConverterXML {
+
+    /** Reads xml into a new object of type; throws when the XML does not parse. */
+    public static Object parse(String xml, Class<?> type) throws Exception {
+        return new Persister().read(type, xml);
+    }
+}
