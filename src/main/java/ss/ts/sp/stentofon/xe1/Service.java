@@ -53,8 +53,8 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
     private final Logger logger = LoggerFactory.getLogger(this.getClass().getPackage().getName());
     private Boolean connectState = false;
     /**
-     * The latch is created once with a count of 1. After the first HandleAllStationsAdded, any
-     * later await in connect() returns at once.
+     * Made anew by each connect() before the monitor starts, so that each connect() waits for its
+     * own HandleAllStationsAdded.
      */
     private CountDownLatch initServerLatch = new CountDownLatch(1);
     private ComponentList deviceList = new ComponentList();
@@ -134,6 +134,7 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
                 if(initServerState) {
                     //initServer success
                     // Dll monitor intialize
+                    initServerLatch = new CountDownLatch(1);
                     AlphaNetWrapper.INSTANCE.StartMonitor();
                     // initServerLatch wait
                     initServerLatch.await(30, TimeUnit.SECONDS);
@@ -435,6 +436,8 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
             else if(methodName.equals("HandleAllStationsAdded")) {
                 // Nodes and stations appear in arrival order because both maps are LinkedHashMaps.
                 // A station joins the node whose key equals its node number.
+                // Each connection's list replaces the one before.
+                deviceList.clear();
                 if(!nodeList.isEmpty()) {
                     //deviceList에 Node, Station의 계층구조로 업데이트
                     for(String nodeKey : nodeList.keySet()) {
