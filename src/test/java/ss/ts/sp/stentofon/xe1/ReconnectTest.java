@@ -13,24 +13,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import ss.ts.common.ssm.object.component.Component;
-import ss.ts.sp.IService;
 
 class ReconnectTest {
 
     private TestExchange exchange;
-    private IService service;
 
     @AfterEach
     void closeLink() throws Exception {
-        if (service != null) service.disconnect();
         if (exchange != null) exchange.close();
-    }
-
-    private Socket connect(List<String> lines) throws Exception {
-        exchange = new TestExchange(lines);
-        service = exchange.service();
-        assertTrue(service.connect());
-        return exchange.nextClient(5);
     }
 
     /** Once the exchange's lines to this new client are handled, each node is listed once. */
@@ -39,23 +29,25 @@ class ReconnectTest {
         // the station that is not OK raises OFF again on every station list
         assertEquals(Arrays.asList("STATION_STATUS_CHANGE sp/2/201 OFF", "STATION_BUSY sp/1/101"), exchange.awaitEvents(2));
         List<String> nodes = new ArrayList<String>();
-        for (Component node : service.getComponentList()) nodes.add(node.getID());
+        for (Component node : exchange.service.getComponentList()) nodes.add(node.getID());
         assertEquals(Arrays.asList("sp/1", "sp/2"), nodes);
     }
 
     @Test
     void disconnectThenConnectWaitsForTheStationsAgain() throws Exception {
-        connect(CONNECTED);
-        service.disconnect();
-        assertTrue(service.connect());
+        exchange = new TestExchange(CONNECTED);
+        exchange.connect();
+        exchange.service.disconnect();
+        assertTrue(exchange.service.connect());
         assertEachNodeOnce(exchange.nextClient(5));
     }
 
     @Test
     void checkConnectionConnectsAgainAfterTheExchangeDropsTheLink() throws Exception {
-        connect(CONNECTED).close();
+        exchange = new TestExchange(CONNECTED);
+        exchange.connect().close();
         for (int i = 0; i < 50 && exchange.clients.isEmpty(); i++) {
-            service.checkConnection();
+            exchange.service.checkConnection();
             Thread.sleep(100);
         }
         assertEachNodeOnce(exchange.nextClient(1));
@@ -64,7 +56,8 @@ class ReconnectTest {
     @Test
     void connectionManagerReconnectsWithoutNodeUpWithinAMinute() throws Exception {
         long start = System.currentTimeMillis();
-        connect(STATIONS);
+        exchange = new TestExchange(STATIONS);
+        exchange.connect();
         exchange.lines = CONNECTED;
         Socket client = exchange.nextClient(70);
         long seconds = (System.currentTimeMillis() - start) / 1000;

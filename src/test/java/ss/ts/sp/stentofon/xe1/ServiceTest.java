@@ -18,32 +18,23 @@ import org.junit.jupiter.api.Test;
 import ss.ts.common.ssm.object.component.Channel;
 import ss.ts.common.ssm.object.component.Component;
 import ss.ts.common.ssm.object.query.Status;
-import ss.ts.sp.IService;
 
 class ServiceTest {
 
     private TestExchange exchange;
-    private IService service;
 
     @AfterEach
     void closeLink() throws Exception {
-        if (service != null) service.disconnect();
         if (exchange != null) exchange.close();
-    }
-
-    private Socket connect() throws Exception {
-        exchange = new TestExchange(CONNECTED);
-        service = exchange.service();
-        assertTrue(service.connect());
-        return exchange.nextClient(5);
     }
 
     @Test
     void connectingListsTheNodesWithTheirStationsAndStatuses() throws Exception {
-        connect();
+        exchange = new TestExchange(CONNECTED);
+        exchange.connect();
 
         List<String> devices = new ArrayList<String>();
-        for (Component node : service.getComponentList()) {
+        for (Component node : exchange.service.getComponentList()) {
             devices.add(node.getID() + " " + node.getName() + " " + node.getType());
             for (Channel ch : node.getChannelWrapper().getList()) {
                 devices.add(ch.getID() + " " + ch.getName() + " " + ch.getPeerAddress() + " " + ch.getType() + " " + ch.getSubType());
@@ -54,13 +45,14 @@ class ServiceTest {
                 "sp/2 Car park 4104", "sp/2/201 Barrier 2201 8193 524288", "sp/2/202 A&B <lift> 2202 8193 524288"), devices);
 
         List<String> statuses = new ArrayList<String>();
-        for (Status status : service.sendQuery()) statuses.add(status.getId() + " " + status.getType());
+        for (Status status : exchange.service.sendQuery()) statuses.add(status.getId() + " " + status.getType());
         assertEquals(Arrays.asList("sp/1/101 15000", "sp/1/102 15000", "sp/2/201 15004", "sp/2/202 15000"), statuses);
     }
 
     @Test
     void stationMessagesRaiseTheirEvents() throws Exception {
-        send(connect(), station("HandleStationBusy", 101), call("HandleStationConnect", "CONNECTTIMESTAMP", 1700000000L),
+        exchange = new TestExchange(CONNECTED);
+        send(exchange.connect(), station("HandleStationBusy", 101), call("HandleStationConnect", "CONNECTTIMESTAMP", 1700000000L),
                 call("HandleStationDisconnect", "DISCONNECTTIMESTAMP", 1700000060L), station("HandleStationFree", 101),
                 callRequest("2"), stationState(1, 101, "False", "Gate"), stationState(1, 101, "True", "Gate"),
                 node("HandleNodeDown", 1));
@@ -85,7 +77,8 @@ class ServiceTest {
         assertFalse(TestExchange.service("port", new ArrayList<>()).connect());
         assertFalse(TestExchange.service(String.valueOf(unused.getLocalPort()), new ArrayList<>()).connect());
 
-        send(connect(), callRequest("high"), station("HandleStationBusy", 102));
+        exchange = new TestExchange(CONNECTED);
+        send(exchange.connect(), callRequest("high"), station("HandleStationBusy", 102));
         assertEquals(Arrays.asList("STATION_BUSY sp/1/102"), exchange.awaitEvents(1));
     }
 }

@@ -25,7 +25,7 @@ import ss.ts.sp.IService;
 
 /**
  * Plays the exchange in the tests: listens on a loopback port and sends each client that connects
- * the lines set in {@link #lines}; keeps the events of the service it hands out.
+ * the lines set in {@link #lines}; keeps the events of the service that it connects.
  */
 class TestExchange implements AutoCloseable {
 
@@ -49,6 +49,7 @@ class TestExchange implements AutoCloseable {
     final BlockingQueue<Socket> clients = new LinkedBlockingQueue<Socket>();
     final List<Event> events = Collections.synchronizedList(new ArrayList<Event>());
     volatile List<String> lines;
+    IService service;
 
     TestExchange(List<String> lines) throws IOException {
         this.lines = lines;
@@ -67,9 +68,11 @@ class TestExchange implements AutoCloseable {
         accept.start();
     }
 
-    /** The service that the provider creates for this exchange, initialised. */
-    IService service() {
-        return service(String.valueOf(server.getLocalPort()), events);
+    /** Connects the service that the provider creates for this exchange; gives the client served. */
+    Socket connect() throws InterruptedException {
+        service = service(String.valueOf(server.getLocalPort()), events);
+        assertTrue(service.connect());
+        return nextClient(5);
     }
 
     static IService service(String port, List<Event> events) {
@@ -107,6 +110,7 @@ class TestExchange implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        if (service != null) service.disconnect();
         server.close();
         for (Socket client : clients) client.close();
     }
