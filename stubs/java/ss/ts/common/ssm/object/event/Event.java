@@ -10,7 +10,6 @@ public class Event {
     private EventType eventType;
     private long dateTime;
     private String ioStatus;
-    private long ioStatusValue;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -20,10 +19,6 @@ public class Event {
     public void setDateTime(long dateTime) { this.dateTime = dateTime; }
     /** The IO status name, or null for an event that changes none. */
     public String getIOStatus() { return ioStatus; }
-    public long getIOStatusValue() { return ioStatusValue; }
 
-    public void setIOStatus(String name, long value) {
-        this.ioStatus = name;
-        this.ioStatusValue = value;
-    }
+    public void setIOStatus(String name, long value) { this.ioStatus = name; }
 }
