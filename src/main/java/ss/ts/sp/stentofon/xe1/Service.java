@@ -251,7 +251,7 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
                 try {
                     String nodeNumber = ((NodeConnection) ConverterXML.parse(msgDetails, NodeConnection.class)).getNode();
                     if(nodeList.containsKey(nodeNumber)) {nodeList.get(nodeNumber).setStatus(false);}
-                    logger.debug("HandleNodeDown - node status change - Node : {}, Status : {}",nodeNumber, nodeList.get(nodeNumber).getStatus());
+                    logger.debug("HandleNodeDown - node status change - Node : {}, Status : {}",nodeNumber, nodeList.containsKey(nodeNumber) ? nodeList.get(nodeNumber).getStatus() : null);
                     // Every station on the downed node goes OFF. An event is raised only for
                     // stations that were not already OFF.
                     for(String key : stationList.keySet()) {
@@ -271,7 +271,7 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
                 try {
                     String nodeNumber = ((NodeConnection) ConverterXML.parse(msgDetails, NodeConnection.class)).getNode();
                     if(nodeList.containsKey(nodeNumber)) {nodeList.get(nodeNumber).setStatus(true);}
-                    logger.debug("HandleNodeUp - node status change - Node : {}, Status : {}",nodeNumber, nodeList.get(nodeNumber).getStatus());
+                    logger.debug("HandleNodeUp - node status change - Node : {}, Status : {}",nodeNumber, nodeList.containsKey(nodeNumber) ? nodeList.get(nodeNumber).getStatus() : null);
                     cm.setState(StateValue.UNCHKTIMEOUT);
 
                 }catch(Exception e) {
