@@ -30,6 +30,7 @@ import ss.ts.sp.IServiceListener;
 import ss.ts.sp.stentofon.xe1.dlls.AlphaNetWrapper;
 import ss.ts.sp.stentofon.xe1.impl.Node;
 import ss.ts.sp.stentofon.xe1.impl.Station;
+import ss.ts.sp.stentofon.xe1.type.DeviceType;
 import ss.ts.sp.stentofon.xe1.type.IOStatusType;
 import ss.ts.sp.stentofon.xe1.xml.CallRequest;
 import ss.ts.sp.stentofon.xe1.xml.NodeConnection;
@@ -445,7 +446,7 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
                         Component dev = new Component();
                         dev.setID(getID()+"/"+mNode.getNode());
                         dev.setName(mNode.getName());
-                        dev.setType(0x1008);
+                        dev.setType(DeviceType.DEV_TYPE);
                         ChannelList channelList = new ChannelList();
                         for(String stationKey : stationList.keySet()) {
                             Station mStation = stationList.get(stationKey);
@@ -456,8 +457,8 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
                                 ch.setID(getID()+"/"+mStation.getNodeNumber()+"/"+mStation.getDirNumber());
                                 ch.setName(mStation.getTEXT());
                                 ch.setPeerAddress(mStation.getPHYNO());
-                                ch.setType(0x2001);
-                                ch.setSubType(0x0080000);
+                                ch.setType(DeviceType.CH_TYPE_SENSOR);
+                                ch.setSubType(DeviceType.CH_SUBTYPE_SENSOR_INTERCOM);
                                 channelList.add(ch);
                             }
                         }
