@@ -10,6 +10,7 @@ import ss.ts.sp.IService;
 import ss.ts.sp.IServiceListener;
 import ss.ts.sp.IServiceProvider;
 import ss.ts.sp.WebConfiguration;
+import ss.ts.sp.stentofon.xe1.type.IOStatusType;
 
 /**
  * ServiceProvider implementation.
@@ -65,13 +66,13 @@ public class ServiceProvider implements IServiceProvider {
 	public IOStatusList getIOStatusList()
 	{
 		IOStatusConfiguration list = new IOStatusConfiguration();
-		// These codes must stay equal to the IOStatusType values; IOStatusType.get maps a code
+		// These codes are the IOStatusType values; IOStatusType.get maps a code
 		// back to its constant and returns null for any code that is not listed there.
-		list.add_iostatus( "IDLE", 15000L );
-		list.add_iostatus( "CALLREQUEST", 15001L );		
-		list.add_iostatus( "CONNECT", 15002L );
-		list.add_iostatus( "DISCONNECT", 15003L );
-		list.add_iostatus( "OFF", 15004L );
+		list.add_iostatus( "IDLE", IOStatusType.IDLE.getValue() );
+		list.add_iostatus( "CALLREQUEST", IOStatusType.CALLREQUEST.getValue() );		
+		list.add_iostatus( "CONNECT", IOStatusType.CONNECT.getValue() );
+		list.add_iostatus( "DISCONNECT", IOStatusType.DISCONNECT.getValue() );
+		list.add_iostatus( "OFF", IOStatusType.OFF.getValue() );
 		return list.getList();
 	}
 
