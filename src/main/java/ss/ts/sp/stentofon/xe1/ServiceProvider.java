@@ -36,8 +36,7 @@ public class ServiceProvider implements IServiceProvider {
 	
 	@Override
 	public IService createService( ServiceInfo conninfo, IServiceListener listener ) {
-		Service service = new Service( conninfo, listener );
-		return service;
+		return new Service( conninfo, listener );
 	}
 
 	@Override
