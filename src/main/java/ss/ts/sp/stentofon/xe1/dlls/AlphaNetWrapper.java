@@ -22,7 +22,7 @@ public interface AlphaNetWrapper extends Library
 
     Boolean Initialize( MsgListener Listener );
 
-    Boolean InitServer( String port, int bufsize );
+    Boolean InitServer( String ip, int port );
 
     void StartMonitor();
 
