@@ -195,7 +195,7 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
 
     @Override
     public StatusList sendQuery() {
-        StatusList statues = new StatusList();
+        StatusList statuses = new StatusList();
         for(String key : stationList.keySet()) {
             Station mStation = stationList.get(key);
             Status status = new Status();
@@ -204,9 +204,9 @@ public class Service extends IService implements AlphaNetWrapper.MsgListener{
             status.setId(getID()+'/'+mStation.getNodeNumber()+'/'+mStation.getDirNumber());
             status.setType(mStation.getSTATUS().getValue());
             logger.debug("sendQuery - {}, {}",key, mStation.getSTATUS());
-            statues.add(status);
+            statuses.add(status);
         }
-        return statues;
+        return statuses;
     }
 
     @Override
